@@ -1,0 +1,29 @@
+package cfca.hke.toolkit.txresponse;
+
+/**
+ * 交易号1011的应答，此应答不含Body
+ *
+ */
+public class Tx1011Response extends TxResponse {
+    /**
+     * 构造方法
+     */
+    public Tx1011Response() {
+        // Becomes the TxID in the head written by the inherited convertObjectToXml.
+        super.txID = "1011";
+    }
+
+    /**
+     * 转换为java对象
+     *
+     * @param responseXMLStr
+     */
+    @Override
+    public TxResponse convertXMLToObject(String responseXMLStr) {
+        //设置responseCode和responseDesc
+        super.setCommonHead(responseXMLStr);
+        // Only ResponseCode and ResponseDesc are taken from the XML; nothing else is kept.
+        return this;
+    }
+
+}

@@ -1,0 +1,28 @@
+package cfca.hke.toolkit.txresponse;
+
+/**
+ * 交易号1022的应答
+ * <p>
+ */
+public class Tx1022Response extends TxResponse {
+    /**
+     * 构造方法
+     */
+    public Tx1022Response() {
+        // Becomes the TxID in the head written by the inherited convertObjectToXml.
+        super.txID = "1022";
+    }
+
+    /**
+     * 转换为java对象
+     *
+     * @param responseXMLStr
+     */
+    @Override
+    public TxResponse convertXMLToObject(String responseXMLStr) {
+        //设置responseCode和responseDesc
+        super.setCommonHead(responseXMLStr);
+        // Only ResponseCode and ResponseDesc are taken from the XML; nothing else is kept.
+        return this;
+    }
+}

@@ -1,0 +1,31 @@
+package cfca.hke.toolkit.txresponse;
+
+/**
+ * 交易号1023的应答
+ * <p>
+ */
+public class Tx1023Response extends TxResponse {
+
+    /**
+     * 构造方法
+     */
+    public Tx1023Response() {
+        // Becomes the TxID in the head written by the inherited convertObjectToXml.
+        super.txID = "1023";
+    }
+
+    /**
+     * 转换为java对象
+     *
+     * @param responseXMLStr
+     */
+    @Override
+    public TxResponse convertXMLToObject(String responseXMLStr) {
+        //设值responseCode和responseDesc
+        super.setCommonHead(responseXMLStr);
+
+        // Only ResponseCode and ResponseDesc are taken from the XML; nothing else is kept.
+        return this;
+    }
+
+}

@@ -1,0 +1,29 @@
+package cfca.hke.toolkit.txresponse;
+
+/**
+ * 交易号：9998
+ *
+ */
+public class Tx9998Response extends TxResponse {
+    /**
+     * 构造方法
+     */
+    public Tx9998Response() {
+        // Becomes the TxID in the head written by the inherited convertObjectToXml.
+        super.txID = "9998";
+    }
+
+    /**
+     * 转换为java对象
+     *
+     * @param responseXMLStr
+     */
+    @Override
+    public TxResponse convertXMLToObject(String responseXMLStr) {
+        //设值responseCode和responseDesc
+        super.setCommonHead(responseXMLStr);
+        // Only ResponseCode and ResponseDesc are taken from the XML; nothing else is kept.
+        return this;
+    }
+
+}
