@@ -23,10 +23,9 @@ public class HKEConnector {
 
 	private static HKEConnector hkeConnector = null;
 	/**
-	 * Static and shared by all instances. Each new HKEConnector replaces it, so an older instance
-	 * then sends through the newest connector while still using its own configured IP and port.
+	 * Each instance keeps the transport built from its own configuration.
 	 */
-	private static SocketConnector socketConn = null;
+	private SocketConnector socketConn = null;
 	private ConnectHKEConfigure connHKEconfig = null;
 
 	/**

@@ -204,7 +204,6 @@ public class HKEToolKitException extends Exception {
 		}else {
 			msg.append("错误码：").append(this.errCode).append("，错误信息：").append(this.errDesc);
 		}
-		msg.append(this.errCode);
 		return msg.toString();
 	}
 

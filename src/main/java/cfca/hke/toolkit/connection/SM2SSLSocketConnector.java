@@ -4,7 +4,7 @@ import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.log.CFCALogger;
 import cfca.hke.toolkit.util.EnvironmentUtil;
 import cfca.hke.toolkit.util.ExceptionUtil;
-import cfca.sadk.org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import cfca.sadk.tls.sun.security.ssl.JSSEProvider;
 
 import java.io.FileInputStream;

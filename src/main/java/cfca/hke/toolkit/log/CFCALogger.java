@@ -1,7 +1,7 @@
 package cfca.hke.toolkit.log;
 
-import cfca.org.slf4j.Logger;
-import cfca.org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Two shared loggers, looked up by name from the logging factory when the class loads.

@@ -1,10 +1,10 @@
 package cfca.hke.toolkit.log;
 
-import cfca.ch.qos.logback.classic.LoggerContext;
-import cfca.ch.qos.logback.classic.joran.JoranConfigurator;
-import cfca.org.slf4j.ILoggerFactory;
-import cfca.org.slf4j.Logger;
-import cfca.org.slf4j.LoggerFactory;
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.joran.JoranConfigurator;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.net.URL;
