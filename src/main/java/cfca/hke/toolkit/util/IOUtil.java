@@ -1,7 +1,5 @@
 package cfca.hke.toolkit.util;
 
-import cfca.hke.toolkit.log.CFCALogger;
-
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -35,7 +33,6 @@ public class IOUtil {
 			socket.close();
 			throw e;
 		}
-		CFCALogger.systemLogger.debug("Socket connected to {}:{}", host, port);
 		return socket;
 	}
 
