@@ -41,14 +41,15 @@ public class HKEConnector {
 		FileInputStream fis = null;
 		Properties properties = new Properties();
 		try {
-			// A missing or unreadable file is only logged. The properties then stay empty, and the
-			// port parsing below fails.
+			// A missing or unreadable file is logged and reported as 818000.
 			fis = new FileInputStream(configPath);
 			properties.load(fis);
 		} catch (FileNotFoundException e) {
 			CFCALogger.exceptionLogger.error("Can not find configuration files, detail: {}",ExceptionUtil.getStackTreeInfo(e));
+			throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818000, e);
 		} catch (IOException ioe) {
 			CFCALogger.exceptionLogger.error("Can not load configuration files, detail: {}",ExceptionUtil.getStackTreeInfo(ioe));
+			throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818000, ioe);
 		} finally {
 			if (fis != null) {
 				try {

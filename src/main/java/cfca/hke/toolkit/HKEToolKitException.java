@@ -123,9 +123,12 @@ public class HKEToolKitException extends Exception {
 				this.exceptionUtil = new ExceptionUtil(KMTK_ERROR_PROPERTIES_NAME + this.language + ".properties");
 			}
 		} catch (Exception e) {
-			// A load failure is only logged here. The exception continues to be built with
-			// whatever exceptionUtil holds.
+			// A language without a message file falls back to the zh_CN messages and labels.
 			CFCALogger.exceptionLogger.error("Found error when initializing exception module, detail: {}",ExceptionUtil.getStackTreeInfo(e));
+			if (StringUtil.isNotEmpty(this.language)) {
+				this.language = null;
+				initExceptionUtil();
+			}
 		}
 	}
 	

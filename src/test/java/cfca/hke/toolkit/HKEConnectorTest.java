@@ -41,6 +41,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class HKEConnectorTest {
 
+	/** A trusted key and certificate issued for other-host.invalid, not for 127.0.0.1 */
+	private static final String OTHER_HOST_KEY_STORE = "src/test/resources/other-host.p12";
+
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -157,6 +160,11 @@ public class HKEConnectorTest {
 		request.setIdentificationNumber("110101199001011234");
 		request.setSignature("sig-1090");
 		assertEquals("0", plain.sendAndReceive(request).getResponseCode());
+
+		// A request parsed without its IdentificationType node keeps the default "0"
+		Tx1090Request parsed = new Tx1090Request(request.toXMLString().replace("<IdentificationType>0</IdentificationType>", ""));
+		assertEquals("0", parsed.validate().getResponseCode());
+		assertEquals(request.getBodyContent(), parsed.getBodyContent());
 	}
 
 	@Test
@@ -193,13 +201,20 @@ public class HKEConnectorTest {
 		assertEquals("0", plain.sendAndReceive(new Tx9999Request()).getResponseCode());
 	}
 
-	/** The plain connector made first keeps its own transport beside the RSA one. */
+	/**
+	 * The plain connector made first keeps its own transport beside the RSA one. A trusted
+	 * certificate issued for another host is refused.
+	 */
 	@Test
 	public void rsaTls() throws Exception {
 		HKEConnector rsa = connector(start("stubs/hke-server.p12"), "trustStore=stubs/hke-trust.p12",
 				"trustStore_password=hkestub", "comm_alg=RSA");
 		assertEquals("0", rsa.sendAndReceive(new Tx9999Request()).getResponseCode());
 		assertEquals("0", plain.sendAndReceive(new Tx9999Request()).getResponseCode());
+
+		HKEConnector otherHost = connector(start(OTHER_HOST_KEY_STORE), "trustStore=" + OTHER_HOST_KEY_STORE,
+				"trustStore_password=hkestub", "comm_alg=RSA");
+		assertEquals("818006", otherHost.sendAndReceive(new Tx9999Request()).getResponseCode());
 	}
 
 	@Test
@@ -211,6 +226,10 @@ public class HKEConnectorTest {
 		Tx2021Response response = (Tx2021Response) sm2.sendAndReceive(request);
 		assertEquals("0", response.getResponseCode());
 		assertEquals("sig-sm2", response.getCertEntity());
+
+		HKEConnector otherHost = connector(start(OTHER_HOST_KEY_STORE), "trustStore=src/test/resources/other-host.bks",
+				"trustStore_password=hkestub", "comm_alg=SM2");
+		assertEquals("818006", otherHost.sendAndReceive(request).getResponseCode());
 	}
 
 	@Test

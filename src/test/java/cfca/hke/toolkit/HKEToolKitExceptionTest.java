@@ -20,4 +20,10 @@ public class HKEToolKitExceptionTest {
 		assertEquals("Error code: 818007, error message: Failed to receive data from the socket"
 				+ "\nError detail:Failed to receive data from the socket", e.toString());
 	}
+
+	@Test
+	public void languageWithoutMessageFileFallsBackToChinese() {
+		HKEToolKitException e = new HKEToolKitException(HKEToolKitException.ERROR_CODE_818003, "fr_FR");
+		assertEquals("错误码：818003，错误信息：初始化SSLContext错误", e.getMessage());
+	}
 }

@@ -10,6 +10,7 @@ import java.security.KeyStore;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -28,6 +29,10 @@ public class RSASSLSocketConnector extends SocketConnector {
             CFCALogger.systemLogger.debug("Create and RSA SSLHandshake starting... ");
             SSLSocket sslSocket = (SSLSocket) ctx.getSocketFactory().createSocket(host, port);
             CFCALogger.systemLogger.debug("Create and RSA SSLHandshake completed! ");
+            // The handshake also checks that the server certificate was issued for this host.
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
             sslSocket.setReuseAddress(true);
             sslSocket.setUseClientMode(true);
             if (isKeepAlive()) {

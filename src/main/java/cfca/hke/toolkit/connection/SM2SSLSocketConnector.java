@@ -15,6 +15,7 @@ import java.security.Security;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -42,6 +43,10 @@ public class SM2SSLSocketConnector  extends SocketConnector {
             // Enables exactly one cipher suite, so a server that does not offer it cannot complete
             // the handshake.
             sslSocket.setEnabledCipherSuites(new String[]{suit});
+            // The handshake also checks that the server certificate was issued for this host.
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
             sslSocket.setReuseAddress(true);
             sslSocket.setUseClientMode(true);
             if (isKeepAlive()) {

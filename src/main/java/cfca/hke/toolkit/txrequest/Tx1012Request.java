@@ -45,7 +45,7 @@ public class Tx1012Request extends TxRequest {
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");
-			this.identificationType = StringUtil.getNodeText(requestXml, "IdentificationType");
+			this.identificationType = getDefaultIdType(StringUtil.getNodeText(requestXml, "IdentificationType"));
 			this.identificationNumber = StringUtil.getNodeText(requestXml, "IdentificationNumber");
 			// RevokeDeviceInfo is optional. When the node is absent, the field takes whatever
 			// getNodeText returns.

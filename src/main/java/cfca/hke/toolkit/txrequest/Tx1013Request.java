@@ -38,15 +38,14 @@ public class Tx1013Request extends TxRequest {
 	}
 
 	/**
-	 * The parsing constructor replaces the identificationType default even when the node is
-	 * absent.
+	 * An absent or empty IdentificationType node keeps the default "0".
 	 */
 	public Tx1013Request(String requestXml) {
 		this.txID = "1013";
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");
-			this.identificationType = StringUtil.getNodeText(requestXml, "IdentificationType");
+			this.identificationType = getDefaultIdType(StringUtil.getNodeText(requestXml, "IdentificationType"));
 			this.identificationNumber = StringUtil.getNodeText(requestXml, "IdentificationNumber");
 			// The XML node is named CertSN, not CertSn.
 			this.certSn = StringUtil.getNodeText(requestXml, "CertSN");

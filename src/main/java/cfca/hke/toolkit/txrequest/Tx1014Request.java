@@ -28,9 +28,8 @@ public class Tx1014Request extends TxRequest {
 		if (requestXml != null) {
 			name = StringUtil.getNodeText(requestXml, "Name");
 			phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");
-			// Unlike the other requests, the parsed value always replaces the default "0", even
-			// when the node is absent or empty.
-			identificationType = StringUtil.getNodeText(requestXml, "IdentificationType");
+			// An absent or empty IdentificationType node keeps the default "0".
+			identificationType = getDefaultIdType(StringUtil.getNodeText(requestXml, "IdentificationType"));
 
 			identificationNumber = StringUtil.getNodeText(requestXml, "IdentificationNumber");
 

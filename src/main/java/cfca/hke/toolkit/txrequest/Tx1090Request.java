@@ -25,9 +25,8 @@ public class Tx1090Request extends TxRequest {
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");
-			// An absent IdentificationType node replaces the "0" default with what getNodeText
-			// returns. getIdentificationType still falls back to "0" when the value is empty.
-			this.identificationType = StringUtil.getNodeText(requestXml, "IdentificationType");
+			// An absent or empty IdentificationType node keeps the default "0".
+			this.identificationType = getDefaultIdType(StringUtil.getNodeText(requestXml, "IdentificationType"));
 			this.identificationNumber = StringUtil.getNodeText(requestXml, "IdentificationNumber");
 			this.setSignature(StringUtil.getNodeText(requestXml, "Signature"));
 		}

@@ -3,7 +3,8 @@
  * SM2/SM4/SM3 cryptography. It answers the two names that SM2SSLSocketConnector asks for and
  * hands them on to the JDK: SSLContext "GMTLSv1.1" is the JDK's "TLS", TrustManagerFactory
  * "GMTX509" is the JDK's "PKIX". Its sockets accept the GM suite name in setEnabledCipherSuites
- * and keep the JDK's own suites for the handshake.
+ * and keep the JDK's own suites for the handshake; their SSLParameters, the host name check among
+ * them, are the JDK socket's.
  */
 package cfca.sadk.tls.sun.security.ssl;
 
@@ -29,6 +30,7 @@ import javax.net.ssl.ManagerFactoryParameters;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLContextSpi;
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSessionContext;
@@ -183,6 +185,14 @@ public class JSSEProvider extends Provider {
 
 		public void setEnabledProtocols(String[] protocols) {
 			socket.setEnabledProtocols(protocols);
+		}
+
+		public SSLParameters getSSLParameters() {
+			return socket.getSSLParameters();
+		}
+
+		public void setSSLParameters(SSLParameters params) {
+			socket.setSSLParameters(params);
 		}
 
 		public SSLSession getSession() {
