@@ -133,7 +133,7 @@ public class HKEConnector {
 			CFCALogger.exceptionLogger.error("Found error when initializing HKE connector, detail: {}", ExceptionUtil.getStackTreeInfo(e));
 			// Any failure from the factory or from initConnect is reported as 818003, with its
 			// detail kept only in the log.
-			throw new HKEToolKitException("818003", connHKEconfig.getLanguage());
+			throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818003, connHKEconfig.getLanguage());
 		}
 		CFCALogger.systemLogger.debug("Complete HKE connector initializing! ");
 	}
@@ -227,7 +227,7 @@ public class HKEConnector {
 				IOUtil.sendLengthValue(socket.getOutputStream(),requestXmlData);
 			} catch (Exception e) {
 				CFCALogger.exceptionLogger.error("Found error when sending socket packets, detail: {}", ExceptionUtil.getStackTreeInfo(e));
-				throw new HKEToolKitException("818006", language);
+				throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818006, language);
 			}
 			CFCALogger.systemLogger.debug("Complete socket packets sending! ");
 			try {
@@ -235,7 +235,7 @@ public class HKEConnector {
 				responseData = IOUtil.readLengthValue(socket.getInputStream());
 			} catch (IOException e) {
 				CFCALogger.exceptionLogger.error("Found error when receiving socket packets, detail: {}", ExceptionUtil.getStackTreeInfo(e));
-				throw new HKEToolKitException("818007", language);
+				throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818007, language);
 			}
 			CFCALogger.systemLogger.debug("Complete socket packets receiving, message length is {}. ", responseData.length );
 		} finally {
@@ -247,7 +247,7 @@ public class HKEConnector {
 				CFCALogger.exceptionLogger.error("Found error when closing socket, detail: {}", ExceptionUtil.getStackTreeInfo(ex));
 				// Throwing here replaces any result or exception from the try block. A failed
 				// close therefore reports 818005 even after a successful exchange.
-				throw new HKEToolKitException("818005", language);
+				throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818005, language);
 			}
 		}
 		CFCALogger.systemLogger.debug("Complete HKE message bytes sending and receiving! ");

@@ -27,7 +27,7 @@ public class PlainSocketConnector extends SocketConnector {
             CFCALogger.exceptionLogger.error("Found error when creating plain socket, detail: {}",
                     ExceptionUtil.getStackTreeInfo(e));
             // Any I/O failure is logged and reported as code 818004.
-            throw new HKEToolKitException("818004", getLanguage());
+            throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818004, getLanguage());
         }
     }
 

@@ -46,7 +46,7 @@ public class RSASSLSocketConnector extends SocketConnector {
         } catch (Exception e) {
             CFCALogger.exceptionLogger.error("Found error when creating RSA SSL socket connector, detail: {}",
                     ExceptionUtil.getStackTreeInfo(e));
-            throw new HKEToolKitException("818004", getLanguage());
+            throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818004, getLanguage());
         }
     }
 
@@ -67,7 +67,7 @@ public class RSASSLSocketConnector extends SocketConnector {
         } catch (Exception e) {
             CFCALogger.exceptionLogger.error("Found error when initializing RSA SSL socket connector, detail: {}",
                     ExceptionUtil.getStackTreeInfo(e));
-            throw new HKEToolKitException("818003", getLanguage());
+            throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818003, getLanguage());
         }
 
         CFCALogger.systemLogger.debug("Complete RSA SSL socket connector initializing! ");

@@ -58,7 +58,7 @@ public class SM2SSLSocketConnector  extends SocketConnector {
         } catch (Exception e) {
             CFCALogger.exceptionLogger.error("Found error when creating SM2 SSL socket connector, detail: {}",
                     ExceptionUtil.getStackTreeInfo(e));
-            throw new HKEToolKitException("818004", getLanguage());
+            throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818004, getLanguage());
         }
     }
 
@@ -88,7 +88,7 @@ public class SM2SSLSocketConnector  extends SocketConnector {
         } catch (Exception e) {
             CFCALogger.exceptionLogger.error("Found error when initializing SM2 SSL socket connector, detail: {}",
                     ExceptionUtil.getStackTreeInfo(e));
-            throw new HKEToolKitException("818003", getLanguage());
+            throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818003, getLanguage());
         }
 
         CFCALogger.systemLogger.debug("Complete SM2 SSL socket connector initializing! ");

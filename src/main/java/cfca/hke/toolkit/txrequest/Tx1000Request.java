@@ -111,7 +111,7 @@ public class Tx1000Request extends TxRequest {
 		Tx1000Response tx1000Response = new Tx1000Response();
 		// 判断申请企业名称是否为空
 		if (StringUtil.isEmpty(this.name)) {
-			tx1000Response.convertToResponse("818101", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818101, this.language);
 			return tx1000Response;
 		}
 
@@ -127,25 +127,25 @@ public class Tx1000Request extends TxRequest {
 
 		// 判断申请人证件类型是否为空
 		if (StringUtil.isEmpty(this.identificationType)) {
-			tx1000Response.convertToResponse("818103", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818103, this.language);
 			return tx1000Response;
 		}
 
 		// 判断申请人证件号码是否为空
 		if (StringUtil.isEmpty(this.identificationNumber)) {
-			tx1000Response.convertToResponse("818104", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818104, this.language);
 			return tx1000Response;
 		}
 
 		// 判断证书类型是否为空
 		if (StringUtil.isEmpty(this.certType)) {
-			tx1000Response.convertToResponse("818105", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818105, this.language);
 			return tx1000Response;
 		}
 
 		// 判断密钥算法类型是否为空
 		if (StringUtil.isEmpty(this.keyAlgorithm)) {
-			tx1000Response.convertToResponse("818106", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818106, this.language);
 			return tx1000Response;
 		}
 
@@ -155,20 +155,20 @@ public class Tx1000Request extends TxRequest {
 				&& this.keyLength != 4096) {
 			// Only key lengths 256, 1024, 2048 and 4096 pass. The length is not matched against
 			// keyAlgorithm.
-			tx1000Response.convertToResponse("818107", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818107, this.language);
 			return tx1000Response;
 		}
 
 		// 判断证书有效期天数是否有效
 		if (this.validDays <= 0) {
 			// Zero and negative day counts are rejected.
-			tx1000Response.convertToResponse("818108", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818108, this.language);
 			return tx1000Response;
 		}
 
 		// 判断签名域是否为空
 		if (StringUtil.isEmpty(this.signature)) {
-			tx1000Response.convertToResponse("818100", this.language);
+			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, this.language);
 			return tx1000Response;
 		}
 		return tx1000Response;

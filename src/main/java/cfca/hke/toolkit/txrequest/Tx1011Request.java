@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1011Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -78,25 +79,25 @@ public class Tx1011Request extends TxRequest {
 		Tx1011Response txResponse = new Tx1011Response();
 		// 判断申请人姓名是否为空
 		if (StringUtil.isEmpty(this.name)) {
-			txResponse.convertToResponse("818101", this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818101, this.language);
 			return txResponse;
 		}
 
 		// 判断申请人手机号是否为空
 		if (StringUtil.isEmpty(this.phoneNumber)) {
-			txResponse.convertToResponse("818102", this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818102, this.language);
 			return txResponse;
 		}
 
 		// 判断申请人证件类型是否为空
 		if (StringUtil.isEmpty(this.identificationType)) {
-			txResponse.convertToResponse("818103", this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818103, this.language);
 			return txResponse;
 		}
 
 		// 判断申请人证件号码是否为空
 		if (StringUtil.isEmpty(this.identificationNumber)) {
-			txResponse.convertToResponse("818104", this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818104, this.language);
 			return txResponse;
 		}
 

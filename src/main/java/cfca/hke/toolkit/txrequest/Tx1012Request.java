@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1012Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -64,19 +65,19 @@ public class Tx1012Request extends TxRequest {
 		Tx1012Response tx1012Response = new Tx1012Response();
 		// 判断申请人姓名是否为空
 		if (StringUtil.isEmpty(this.name)) {
-			tx1012Response.convertToResponse("818101", this.language);
+			tx1012Response.convertToResponse(HKEToolKitException.ERROR_CODE_818101, this.language);
 			return tx1012Response;
 		}
 
 		// 判断申请人证件类型是否为空
 		if (StringUtil.isEmpty(this.identificationType)) {
-			tx1012Response.convertToResponse("818103", this.language);
+			tx1012Response.convertToResponse(HKEToolKitException.ERROR_CODE_818103, this.language);
 			return tx1012Response;
 		}
 
 		// 判断申请人证件号码是否为空
 		if (StringUtil.isEmpty(this.identificationNumber)) {
-			tx1012Response.convertToResponse("818104", this.language);
+			tx1012Response.convertToResponse(HKEToolKitException.ERROR_CODE_818104, this.language);
 			return tx1012Response;
 		}
 
@@ -84,7 +85,7 @@ public class Tx1012Request extends TxRequest {
 		if (StringUtil.isEmpty(this.signature)) {
 			// The signature is checked last, so a field error is reported before a missing
 			// signature.
-			tx1012Response.convertToResponse("818100", this.language);
+			tx1012Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, this.language);
 			return tx1012Response;
 		}
 		return tx1012Response;

@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1013Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -64,27 +65,27 @@ public class Tx1013Request extends TxRequest {
 		Tx1013Response tx1013Response = new Tx1013Response();
 		// 判断申请人姓名是否为空
 		if (StringUtil.isEmpty(this.name)) {
-			tx1013Response.convertToResponse("818101", this.language);
+			tx1013Response.convertToResponse(HKEToolKitException.ERROR_CODE_818101, this.language);
 			return tx1013Response;
 		}
 
 
 		// 判断申请人证件类型是否为空
 		if (StringUtil.isEmpty(this.identificationType)) {
-			tx1013Response.convertToResponse("818103", this.language);
+			tx1013Response.convertToResponse(HKEToolKitException.ERROR_CODE_818103, this.language);
 			return tx1013Response;
 		}
 
 		// 判断申请人证件号码是否为空
 		if (StringUtil.isEmpty(this.identificationNumber)) {
-			tx1013Response.convertToResponse("818104", this.language);
+			tx1013Response.convertToResponse(HKEToolKitException.ERROR_CODE_818104, this.language);
 			return tx1013Response;
 		}
 
 		// 判断签名域是否为空
 		if (StringUtil.isEmpty(this.signature)) {
 			// A missing signature is reported only after name and identification pass.
-			tx1013Response.convertToResponse("818100", this.language);
+			tx1013Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, this.language);
 			return tx1013Response;
 		}
 		return tx1013Response;

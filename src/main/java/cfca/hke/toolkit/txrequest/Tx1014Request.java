@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1014Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -48,17 +49,17 @@ public class Tx1014Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1014Response tx1014Response = new Tx1014Response();
 		if (StringUtil.isEmpty(name)) {
-			tx1014Response.convertToResponse("818101", language);
+			tx1014Response.convertToResponse(HKEToolKitException.ERROR_CODE_818101, language);
 			return tx1014Response;
 		} else if (StringUtil.isEmpty(identificationType)) {
 			// This checks the raw field, not the value from getDefaultIdType.
-			tx1014Response.convertToResponse("818103", language);
+			tx1014Response.convertToResponse(HKEToolKitException.ERROR_CODE_818103, language);
 			return tx1014Response;
 		} else if (StringUtil.isEmpty(identificationNumber)) {
-			tx1014Response.convertToResponse("818104", language);
+			tx1014Response.convertToResponse(HKEToolKitException.ERROR_CODE_818104, language);
 			return tx1014Response;
 		} else if (StringUtil.isEmpty(signature)) {
-			tx1014Response.convertToResponse("818100", language);
+			tx1014Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, language);
 			return tx1014Response;
 		} else {
 			return tx1014Response;

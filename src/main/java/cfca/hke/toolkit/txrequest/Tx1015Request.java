@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1015Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -29,16 +30,16 @@ public class Tx1015Request extends Tx1014Request {
 		// Same order and codes as 1014, but values are read through the getters, so the type check
 		// sees the result of getDefaultIdType.
 		if (StringUtil.isEmpty(this.getName())) {
-			tx1015Response.convertToResponse("818101", language);
+			tx1015Response.convertToResponse(HKEToolKitException.ERROR_CODE_818101, language);
 			return tx1015Response;
 		} else if (StringUtil.isEmpty(this.getIdentificationType())) {
-			tx1015Response.convertToResponse("818103", language);
+			tx1015Response.convertToResponse(HKEToolKitException.ERROR_CODE_818103, language);
 			return tx1015Response;
 		} else if (StringUtil.isEmpty(this.getIdentificationNumber())) {
-			tx1015Response.convertToResponse("818104", language);
+			tx1015Response.convertToResponse(HKEToolKitException.ERROR_CODE_818104, language);
 			return tx1015Response;
 		} else if (StringUtil.isEmpty(this.signature)) {
-			tx1015Response.convertToResponse("818100", language);
+			tx1015Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, language);
 			return tx1015Response;
 		} else {
 			return tx1015Response;

@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1021Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -42,10 +43,10 @@ public class Tx1021Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1021Response txResponse = new Tx1021Response();
 		if (StringUtil.isEmpty(name)) {
-			txResponse.convertToResponse("818101", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818101, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(identificationNumber)) {
-			txResponse.convertToResponse("818104", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818104, language);
 			return txResponse;
 		}
 		return txResponse;

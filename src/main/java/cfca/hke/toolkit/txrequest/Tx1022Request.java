@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1022Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -54,26 +55,26 @@ public class Tx1022Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1022Response txResponse = new Tx1022Response();
 		if (StringUtil.isEmpty(name)) {
-			txResponse.convertToResponse("818101", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818101, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(phoneNumber)) {
-			txResponse.convertToResponse("818102", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818102, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(identificationNumber)) {
-			txResponse.convertToResponse("818104", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818104, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(accountNo)) {
-			txResponse.convertToResponse("818110", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818110, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(cardType)) {
-			txResponse.convertToResponse("818111", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818111, language);
 			return txResponse;
 		} else if ("20".equals(cardType)) {
 			if (StringUtil.isEmpty(validDate)) {
-				txResponse.convertToResponse("818112", language);
+				txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818112, language);
 				return txResponse;
 			} else if (StringUtil.isEmpty(cvn2)) {
-				txResponse.convertToResponse("818113", language);
+				txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818113, language);
 				return txResponse;
 			}
 		}

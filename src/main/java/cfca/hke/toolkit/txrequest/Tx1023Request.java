@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1023Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -46,14 +47,14 @@ public class Tx1023Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1023Response txResponse = new Tx1023Response();
 		if (StringUtil.isEmpty(name)) {
-			txResponse.convertToResponse("818101", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818101, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(identificationNumber)) {
-			txResponse.convertToResponse("818104", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818104, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(photo)) {
 			// 818114 reports a missing photo.
-			txResponse.convertToResponse("818114", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818114, language);
 			return txResponse;
 		}
 		return txResponse;

@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1050Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -65,19 +66,19 @@ public class Tx1050Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1050Response txResponse = new Tx1050Response();
 		if (StringUtil.isEmpty(name)) {
-			txResponse.convertToResponse("818101", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818101, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(phoneNumber)) {
-			txResponse.convertToResponse("818102", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818102, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(identificationNumber)) {
-			txResponse.convertToResponse("818104", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818104, language);
 			return txResponse;
 		} else if (StringUtil.isEmpty(deviceInfo)) {
-			txResponse.convertToResponse("818116", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818116, language);
 			return txResponse;
 		} else if (deviceType == null) {
-			txResponse.convertToResponse("818115", language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818115, language);
 			return txResponse;
 		}
 		return txResponse;

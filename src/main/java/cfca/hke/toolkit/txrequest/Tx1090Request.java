@@ -39,15 +39,15 @@ public class Tx1090Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1090Response tx1090Response = new Tx1090Response();
 		if (StringUtil.isEmpty(this.name)) {
-			tx1090Response.convertToResponse("818101", this.language);
+			tx1090Response.convertToResponse(HKEToolKitException.ERROR_CODE_818101, this.language);
 			return tx1090Response;
 		}
 		if (StringUtil.isEmpty(this.identificationType)) {
-			tx1090Response.convertToResponse("818103", this.language);
+			tx1090Response.convertToResponse(HKEToolKitException.ERROR_CODE_818103, this.language);
 			return tx1090Response;
 		}
 		if (StringUtil.isEmpty(this.identificationNumber)) {
-			tx1090Response.convertToResponse("818104", this.language);
+			tx1090Response.convertToResponse(HKEToolKitException.ERROR_CODE_818104, this.language);
 			return tx1090Response;
 		}
 		try {
@@ -59,7 +59,7 @@ public class Tx1090Request extends TxRequest {
 			return tx1090Response;
 		}
 		if (StringUtil.isEmpty(this.signature)) {
-			tx1090Response.convertToResponse("818100", this.language);
+			tx1090Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, this.language);
 			return tx1090Response;
 		}
 		return tx1090Response;

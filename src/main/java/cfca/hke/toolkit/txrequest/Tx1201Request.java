@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1201Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -40,24 +41,24 @@ public class Tx1201Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1201Response txResponse = new Tx1201Response();
 		if (StringUtil.isEmpty(this.name)) {
-			txResponse.convertToResponse("818101",
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818101,
 					this.language);
 			return txResponse;
 		}
 		if (StringUtil.isEmpty(this.identificationNumber)) {
 			txResponse.convertToResponse(
-					"818104",
+					HKEToolKitException.ERROR_CODE_818104,
 					this.language);
 			return txResponse;
 		}
 		if (StringUtil.isEmpty(this.identificationType)) {
 			txResponse.convertToResponse(
-					"818103",
+					HKEToolKitException.ERROR_CODE_818103,
 					this.language);
 			return txResponse;
 		}
 		if (StringUtil.isEmpty(this.signPassword)) {
-			txResponse.convertToResponse("818117",
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818117,
 					this.language);
 			return txResponse;
 		}

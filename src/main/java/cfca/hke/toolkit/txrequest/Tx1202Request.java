@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx1202Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -39,19 +40,19 @@ public class Tx1202Request extends TxRequest {
 	public TxResponse validate() {
 		Tx1202Response txResponse = new Tx1202Response();
 		if (StringUtil.isEmpty(this.subscriberId)) {
-			txResponse.convertToResponse("818121",this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818121,this.language);
 			return txResponse;
 		}
 		if (StringUtil.isEmpty(this.deviceInfo)) {
-			txResponse.convertToResponse("818118",this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818118,this.language);
 			return txResponse;
 		}
 		if (deviceType == null) {
-			txResponse.convertToResponse("818119",this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818119,this.language);
 			return txResponse;
 		}
 		if (StringUtil.isEmpty(this.sessionId)) {
-			txResponse.convertToResponse("818120",this.language);
+			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818120,this.language);
 			return txResponse;
 		}
 		return txResponse;

@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx2020Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -29,11 +30,11 @@ public class Tx2020Request extends TxRequest {
 	public TxResponse validate() {
 		Tx2020Response tx2020Response = new Tx2020Response();
 		if (StringUtil.isEmpty(this.businessRunningNo)) {
-			tx2020Response.convertToResponse("818122", this.language);
+			tx2020Response.convertToResponse(HKEToolKitException.ERROR_CODE_818122, this.language);
 			return tx2020Response;
 		}
 		if (StringUtil.isEmpty(this.signature)) {
-			tx2020Response.convertToResponse("818100", this.language);
+			tx2020Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, this.language);
 			return tx2020Response;
 		}
 		return tx2020Response;

@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.txresponse.Tx2021Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -26,7 +27,7 @@ public class Tx2021Request extends TxRequest {
 	public TxResponse validate() {
 		Tx2021Response tx2021Response = new Tx2021Response();
 		if (StringUtil.isEmpty(this.signature)) {
-			tx2021Response.convertToResponse("818100", this.language);
+			tx2021Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, this.language);
 			return tx2021Response;
 		}
 		return tx2021Response;

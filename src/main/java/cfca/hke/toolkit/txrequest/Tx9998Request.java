@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx9998Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
@@ -33,7 +34,7 @@ public class Tx9998Request extends TxRequest {
 	public TxResponse validate() {
 		Tx9998Response tx9998Response = new Tx9998Response();
 		if (StringUtil.isEmpty(this.timeInterval)) {
-			tx9998Response.convertToResponse("818124", this.language);
+			tx9998Response.convertToResponse(HKEToolKitException.ERROR_CODE_818124, this.language);
 			return tx9998Response;
 		} else {
 			try {
@@ -42,20 +43,20 @@ public class Tx9998Request extends TxRequest {
 				Integer interval = Integer.valueOf(this.timeInterval);
 				// The minimum is inclusive, so a value equal to HEARTBEAT_MIN_INTERVAL passes.
 				if (interval.intValue() < HKEToolkitConstant.HEARTBEAT_MIN_INTERVAL.intValue()) {
-					tx9998Response.convertToResponse("818126", this.language);
+					tx9998Response.convertToResponse(HKEToolKitException.ERROR_CODE_818126, this.language);
 					return tx9998Response;
 				}
 			} catch (Exception e) {
-				tx9998Response.convertToResponse("818127", this.language);
+				tx9998Response.convertToResponse(HKEToolKitException.ERROR_CODE_818127, this.language);
 				return tx9998Response;
 			}
 		}
 		if (StringUtil.isEmpty(this.environmentInformation)) {
-			tx9998Response.convertToResponse("818125", this.language);
+			tx9998Response.convertToResponse(HKEToolKitException.ERROR_CODE_818125, this.language);
 			return tx9998Response;
 		}
 		if (StringUtil.isEmpty(this.signature)) {
-			tx9998Response.convertToResponse("818100", this.language);
+			tx9998Response.convertToResponse(HKEToolKitException.ERROR_CODE_818100, this.language);
 			return tx9998Response;
 		}
 		return tx9998Response;

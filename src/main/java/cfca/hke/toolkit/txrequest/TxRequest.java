@@ -107,13 +107,13 @@ public abstract class TxRequest {
 	 */
 	public static void requirePhoneNoValid(String phoneNo, String language) throws HKEToolKitException {
 		if (StringUtil.isEmpty(phoneNo)) {
-			throw new HKEToolKitException("818102", language);
+			throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818102, language);
 		}
 
 		try {
 			Long.parseLong(phoneNo);
 		} catch (NumberFormatException e) {
-			throw new HKEToolKitException("818123", language);
+			throw new HKEToolKitException(HKEToolKitException.ERROR_CODE_818123, language);
 		}
 	}
 }
