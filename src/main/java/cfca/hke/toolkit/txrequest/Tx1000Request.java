@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1000Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -65,7 +66,7 @@ public class Tx1000Request extends TxRequest {
 	private int validDays = 1825;
 
 	private Tx1000Request() {
-		this.txID = "1000";
+		this.txID = HKEProtocolConstant.TX_1000;
 	}
 
 	/**
@@ -78,7 +79,7 @@ public class Tx1000Request extends TxRequest {
 		// The parsing constructor replaces the string defaults with whatever getNodeText returns,
 		// even when a node is absent. Only keyLength and validDays keep their defaults when their
 		// text is empty.
-		this.txID = "1000";
+		this.txID = HKEProtocolConstant.TX_1000;
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1011Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -44,7 +45,7 @@ public class Tx1011Request extends TxRequest {
 	private String address;
 
 	private Tx1011Request() {
-		this.txID = "1011";
+		this.txID = HKEProtocolConstant.TX_1011;
 	}
 
 	/**
@@ -54,7 +55,7 @@ public class Tx1011Request extends TxRequest {
 	 *            请求字符串
 	 */
 	private Tx1011Request(String requestXml) {
-		this.txID = "1011";
+		this.txID = HKEProtocolConstant.TX_1011;
 		if (requestXml != null) {
 			// Parsed values replace the identificationType default even when the node is absent.
 			this.name = StringUtil.getNodeText(requestXml, "Name");

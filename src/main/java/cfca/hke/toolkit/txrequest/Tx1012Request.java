@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1012Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -38,11 +39,11 @@ public class Tx1012Request extends TxRequest {
 	 * These constructors are public, unlike those of the 1000 and 1011 requests.
 	 */
 	public Tx1012Request() {
-		this.txID = "1012";
+		this.txID = HKEProtocolConstant.TX_1012;
 	}
 
 	public Tx1012Request(String requestXml) {
-		this.txID = "1012";
+		this.txID = HKEProtocolConstant.TX_1012;
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");

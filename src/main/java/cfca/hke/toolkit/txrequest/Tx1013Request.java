@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1013Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -35,14 +36,14 @@ public class Tx1013Request extends TxRequest {
 	private String certSn;
 
 	public Tx1013Request() {
-		this.txID = "1013";
+		this.txID = HKEProtocolConstant.TX_1013;
 	}
 
 	/**
 	 * An absent or empty IdentificationType node keeps the default "0".
 	 */
 	public Tx1013Request(String requestXml) {
-		this.txID = "1013";
+		this.txID = HKEProtocolConstant.TX_1013;
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");

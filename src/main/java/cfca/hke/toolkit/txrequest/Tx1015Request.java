@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1015Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -16,12 +17,12 @@ public class Tx1015Request extends Tx1014Request {
 	 */
 	public Tx1015Request() {
 		super();
-		txID = "1015";
+		txID = HKEProtocolConstant.TX_1015;
 	}
 
 	public Tx1015Request(String requestXml) {
 		super(requestXml);
-		txID = "1015";
+		txID = HKEProtocolConstant.TX_1015;
 	}
 
 	@SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1020Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 
@@ -10,7 +11,7 @@ public class Tx1020Request extends TxRequest {
 
 	@SuppressWarnings("unused")
 	private Tx1020Request() {
-		txID = "1020";
+		txID = HKEProtocolConstant.TX_1020;
 	}
 
 	/**
@@ -18,7 +19,7 @@ public class Tx1020Request extends TxRequest {
 	 */
 	@SuppressWarnings("unused")
 	private Tx1020Request(String requestXml) {
-		txID = "1020";
+		txID = HKEProtocolConstant.TX_1020;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1022Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -22,13 +23,13 @@ public class Tx1022Request extends TxRequest {
 	@SuppressWarnings("unused")
 	private Tx1022Request() {
 		identificationType = "0";
-		txID = "1022";
+		txID = HKEProtocolConstant.TX_1022;
 	}
 
 	@SuppressWarnings("unused")
 	private Tx1022Request(String requestXml) {
 		identificationType = "0";
-		txID = "1022";
+		txID = HKEProtocolConstant.TX_1022;
 
 		if (requestXml != null) {
 			name = StringUtil.getNodeText(requestXml, "Name");

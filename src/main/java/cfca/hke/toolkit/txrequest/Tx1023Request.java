@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1023Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -21,13 +22,13 @@ public class Tx1023Request extends TxRequest {
 
 	@SuppressWarnings("unused")
 	private Tx1023Request() {
-		txID = "1023";
+		txID = HKEProtocolConstant.TX_1023;
 	}
 
 	@SuppressWarnings("unused")
 	private Tx1023Request(String requestXml) {
 		// There is no default identification type to set here, only the transaction ID.
-		txID = "1023";
+		txID = HKEProtocolConstant.TX_1023;
 
 		if (requestXml != null) {
 			name = StringUtil.getNodeText(requestXml, "Name");

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1090Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -17,11 +18,11 @@ public class Tx1090Request extends TxRequest {
 	private String identificationNumber;
 
 	public Tx1090Request() {
-		this.txID = "1090";
+		this.txID = HKEProtocolConstant.TX_1090;
 	}
 
 	public Tx1090Request(String requestXml) {
-		this.txID = "1090";
+		this.txID = HKEProtocolConstant.TX_1090;
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.phoneNumber = StringUtil.getNodeText(requestXml, "PhoneNumber");

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1201Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -15,14 +16,14 @@ public class Tx1201Request extends TxRequest {
 	private String signPassword;
 
 	private Tx1201Request() {
-		this.txID = "1201";
+		this.txID = HKEProtocolConstant.TX_1201;
 	}
 
 	/**
 	 * A null string leaves every field null, which validate then reports as a missing Name.
 	 */
 	private Tx1201Request(String requestXml) {
-		this.txID = "1201";
+		this.txID = HKEProtocolConstant.TX_1201;
 		if (requestXml != null) {
 			this.name = StringUtil.getNodeText(requestXml, "Name");
 			this.identificationType = StringUtil.getNodeText(requestXml,

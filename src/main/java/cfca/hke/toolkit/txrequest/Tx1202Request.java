@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx1202Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -15,11 +16,11 @@ public class Tx1202Request extends TxRequest {
 	private String sessionId;
 
 	private Tx1202Request() {
-		this.txID = "1202";
+		this.txID = HKEProtocolConstant.TX_1202;
 	}
 
 	private Tx1202Request(String requestXml) {
-		this.txID = "1202";
+		this.txID = HKEProtocolConstant.TX_1202;
 		if (requestXml != null) {
 			this.subscriberId = StringUtil.getNodeText(requestXml, "SubscriberID");
 			this.deviceInfo = StringUtil.getNodeText(requestXml, "DeviceInfo");

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx2020Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -12,11 +13,11 @@ public class Tx2020Request extends TxRequest {
 	private String businessRunningNo;
 
 	public Tx2020Request() {
-		this.txID = "2020";
+		this.txID = HKEProtocolConstant.TX_2020;
 	}
 
 	public Tx2020Request(String requestXml) {
-		this.txID = "2020";
+		this.txID = HKEProtocolConstant.TX_2020;
 		if (requestXml != null) {
 			this.businessRunningNo = StringUtil.getNodeText(requestXml, "BusinessRunningNo");
 			this.setSignature(StringUtil.getNodeText(requestXml, "Signature"));

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx2021Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -11,11 +12,11 @@ import cfca.hke.toolkit.util.StringUtil;
 public class Tx2021Request extends TxRequest {
 
 	public Tx2021Request() {
-		this.txID = "2021";
+		this.txID = HKEProtocolConstant.TX_2021;
 	}
 
 	public Tx2021Request(String requestXml) {
-		this.txID = "2021";
+		this.txID = HKEProtocolConstant.TX_2021;
 		if (requestXml != null) {
 			this.setSignature(StringUtil.getNodeText(requestXml, "Signature"));
 		}

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx9998Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
@@ -15,11 +16,11 @@ public class Tx9998Request extends TxRequest {
 	private String environmentInformation;
 
 	public Tx9998Request() {
-		this.txID = "9998";
+		this.txID = HKEProtocolConstant.TX_9998;
 	}
 
 	public Tx9998Request(String requestXml) {
-		this.txID = "9998";
+		this.txID = HKEProtocolConstant.TX_9998;
 		if (requestXml != null) {
 			this.timeInterval = StringUtil.getNodeText(requestXml, "TimeInterval");
 			this.environmentInformation = StringUtil.getNodeText(requestXml, "EnvironmentInformation");

@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txrequest;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.txresponse.Tx9999Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 
@@ -11,7 +12,7 @@ public class Tx9999Request extends TxRequest {
 	 * 构造函数
 	 */
 	public Tx9999Request() {
-		this.txID = "9999";
+		this.txID = HKEProtocolConstant.TX_9999;
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1000的应答，此应答不含Body
  *
@@ -11,7 +13,7 @@ public class Tx1000Response extends TxResponse {
      */
     public Tx1000Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1000";
+        super.txID = HKEProtocolConstant.TX_1000;
     }
 
     /**

@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1011的应答，此应答不含Body
  *
@@ -10,7 +12,7 @@ public class Tx1011Response extends TxResponse {
      */
     public Tx1011Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1011";
+        super.txID = HKEProtocolConstant.TX_1011;
     }
 
     /**

@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1012的应答，此应答不含Body
  *
@@ -11,7 +13,7 @@ public class Tx1012Response extends TxResponse {
      */
     public Tx1012Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1012";
+        super.txID = HKEProtocolConstant.TX_1012;
     }
 
     /**

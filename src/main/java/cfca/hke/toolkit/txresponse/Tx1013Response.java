@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
 import cfca.hke.toolkit.bean.vo.CertInfo;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.util.StringUtil;
 import cfca.hke.toolkit.util.XmlUtil;
 
@@ -21,7 +22,7 @@ public class Tx1013Response extends TxResponse {
      * 构造方法
      */
     public Tx1013Response() {
-        super.txID = "1013";
+        super.txID = HKEProtocolConstant.TX_1013;
     }
 
     /**

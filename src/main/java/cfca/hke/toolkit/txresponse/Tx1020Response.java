@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.util.XmlUtil;
 
 /**
@@ -16,7 +17,7 @@ public class Tx1020Response extends TxResponse {
      * 构造方法
      */
     public Tx1020Response() {
-        super.txID = "1020";
+        super.txID = HKEProtocolConstant.TX_1020;
     }
 
     /**

@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1021的应答
  * <p>
@@ -10,7 +12,7 @@ public class Tx1021Response extends TxResponse {
      */
     public Tx1021Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1021";
+        super.txID = HKEProtocolConstant.TX_1021;
     }
 
     /**

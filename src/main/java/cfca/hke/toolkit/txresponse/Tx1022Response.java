@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1022的应答
  * <p>
@@ -10,7 +12,7 @@ public class Tx1022Response extends TxResponse {
      */
     public Tx1022Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1022";
+        super.txID = HKEProtocolConstant.TX_1022;
     }
 
     /**

@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1023的应答
  * <p>
@@ -11,7 +13,7 @@ public class Tx1023Response extends TxResponse {
      */
     public Tx1023Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1023";
+        super.txID = HKEProtocolConstant.TX_1023;
     }
 
     /**

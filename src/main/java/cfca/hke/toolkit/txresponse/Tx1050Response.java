@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1050的应答
  *
@@ -10,7 +12,7 @@ public class Tx1050Response extends TxResponse {
      */
     public Tx1050Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1050";
+        super.txID = HKEProtocolConstant.TX_1050;
     }
 
     /**

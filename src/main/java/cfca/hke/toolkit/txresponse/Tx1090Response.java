@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1090的应答，此应答不含Body
  *
@@ -10,7 +12,7 @@ public class Tx1090Response extends TxResponse {
      */
     public Tx1090Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "1090";
+        super.txID = HKEProtocolConstant.TX_1090;
     }
 
     /**

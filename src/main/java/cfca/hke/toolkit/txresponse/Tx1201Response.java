@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.util.StringUtil;
 import cfca.hke.toolkit.util.XmlUtil;
 import cfca.hke.toolkit.vo.DeviceInfoVo;
@@ -32,7 +33,7 @@ public class Tx1201Response extends TxResponse {
      * 构造方法
      */
     public Tx1201Response() {
-        super.txID = "1201";
+        super.txID = HKEProtocolConstant.TX_1201;
     }
 
     /**

@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号1202的应答，此应答的Body为空
  *
@@ -11,7 +13,7 @@ public class Tx1202Response extends TxResponse {
      */
     public Tx1202Response() {
         // Becomes the TxID in the head written below.
-        super.txID = "1202";
+        super.txID = HKEProtocolConstant.TX_1202;
     }
 
     /**

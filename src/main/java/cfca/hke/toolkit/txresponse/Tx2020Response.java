@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.util.ExceptionUtil;
 import cfca.hke.toolkit.util.StringUtil;
 import cfca.hke.toolkit.util.XmlUtil;
@@ -37,7 +38,7 @@ public class Tx2020Response extends TxResponse {
      * 构造方法
      */
     public Tx2020Response() {
-        super.txID = "2020";
+        super.txID = HKEProtocolConstant.TX_2020;
     }
 
     /**

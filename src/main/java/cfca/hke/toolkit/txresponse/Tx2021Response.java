@@ -1,5 +1,6 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.util.XmlUtil;
 
 /**
@@ -14,7 +15,7 @@ public class Tx2021Response extends TxResponse {
      */
     public Tx2021Response() {
         // Becomes the TxID in the head written below.
-        super.txID = "2021";
+        super.txID = HKEProtocolConstant.TX_2021;
     }
 
     /**

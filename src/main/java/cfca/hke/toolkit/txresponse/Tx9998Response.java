@@ -1,5 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
+
 /**
  * 交易号：9998
  *
@@ -10,7 +12,7 @@ public class Tx9998Response extends TxResponse {
      */
     public Tx9998Response() {
         // Becomes the TxID in the head written by the inherited convertObjectToXml.
-        super.txID = "9998";
+        super.txID = HKEProtocolConstant.TX_9998;
     }
 
     /**
