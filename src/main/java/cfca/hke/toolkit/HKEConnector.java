@@ -2,6 +2,7 @@ package cfca.hke.toolkit;
 
 import cfca.hke.toolkit.connection.SocketConnector;
 import cfca.hke.toolkit.connection.SocketConnectorFactory;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.log.CFCALogger;
 import cfca.hke.toolkit.txrequest.TxRequest;
 import cfca.hke.toolkit.txresponse.TxResponse;
@@ -164,7 +165,7 @@ public class HKEConnector {
 		// without sending anything.
 		TxResponse txResponse = txRequest.validate();
 
-		if ("0".equals(txResponse.getResponseCode())) {
+		if (HKEProtocolConstant.PASS_HKETK_VALIDATION.equals(txResponse.getResponseCode())) {
 
 			try {
 

@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEProtocolConstant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx1000Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -26,7 +27,7 @@ public class Tx1000Request extends TxRequest {
 	 * 
 	 * 默认为0
 	 */
-	private String identificationType = "0";
+	private String identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 
 	/**
 	 * 申请人证件号码
@@ -47,7 +48,7 @@ public class Tx1000Request extends TxRequest {
 	 * 证书类型
 	 * 默认为10
 	 */
-	private String certType = "10";
+	private String certType = HKEToolkitConstant.CERT_TYPE_PERSONAL;
 
 	/**
 	 * 密钥算法
@@ -58,12 +59,12 @@ public class Tx1000Request extends TxRequest {
 	/**
 	 * 密钥位数
 	 */
-	private int keyLength = 256;
+	private int keyLength = HKEToolkitConstant.KEY_LEN_256;
 
 	/**
 	 * 证书有效天数
 	 */
-	private int validDays = 1825;
+	private int validDays = HKEToolkitConstant.VALID_DAYS;
 
 	private Tx1000Request() {
 		this.txID = HKEProtocolConstant.TX_1000;
@@ -151,9 +152,9 @@ public class Tx1000Request extends TxRequest {
 		}
 
 		// 判断密钥位数类型是否有效
-		if (this.keyLength != 256 && this.keyLength != 1024
-				&& this.keyLength != 2048
-				&& this.keyLength != 4096) {
+		if (this.keyLength != HKEToolkitConstant.KEY_LEN_256 && this.keyLength != HKEToolkitConstant.KEY_LEN_1024
+				&& this.keyLength != HKEToolkitConstant.KEY_LEN_2048
+				&& this.keyLength != HKEToolkitConstant.KEY_LEN_4096) {
 			// Only key lengths 256, 1024, 2048 and 4096 pass. The length is not matched against
 			// keyAlgorithm.
 			tx1000Response.convertToResponse(HKEToolKitException.ERROR_CODE_818107, this.language);

@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEProtocolConstant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx1011Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -27,7 +28,7 @@ public class Tx1011Request extends TxRequest {
 	 * 
 	 * 默认为0
 	 */
-	private String identificationType = "0";
+	private String identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 
 	/**
 	 * 申请人证件号码

@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEProtocolConstant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx1014Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -19,12 +20,12 @@ public class Tx1014Request extends TxRequest {
 	 * Requests built through setters start with identification type "0" and transaction ID 1014.
 	 */
 	public Tx1014Request() {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1014;
 	}
 
 	public Tx1014Request(String requestXml) {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1014;
 
 		if (requestXml != null) {

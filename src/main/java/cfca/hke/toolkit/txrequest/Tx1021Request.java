@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEProtocolConstant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx1021Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -16,13 +17,13 @@ public class Tx1021Request extends TxRequest {
 
 	@SuppressWarnings("unused")
 	private Tx1021Request() {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1021;
 	}
 
 	@SuppressWarnings("unused")
 	private Tx1021Request(String requestXml) {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1021;
 
 		if (requestXml != null) {

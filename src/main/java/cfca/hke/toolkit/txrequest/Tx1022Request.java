@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEProtocolConstant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx1022Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -22,13 +23,13 @@ public class Tx1022Request extends TxRequest {
 
 	@SuppressWarnings("unused")
 	private Tx1022Request() {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1022;
 	}
 
 	@SuppressWarnings("unused")
 	private Tx1022Request(String requestXml) {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1022;
 
 		if (requestXml != null) {
@@ -70,7 +71,7 @@ public class Tx1022Request extends TxRequest {
 		} else if (StringUtil.isEmpty(cardType)) {
 			txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818111, language);
 			return txResponse;
-		} else if ("20".equals(cardType)) {
+		} else if (HKEToolkitConstant.CREDIT_CARD.equals(cardType)) {
 			if (StringUtil.isEmpty(validDate)) {
 				txResponse.convertToResponse(HKEToolKitException.ERROR_CODE_818112, language);
 				return txResponse;

@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEProtocolConstant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx1050Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -25,13 +26,13 @@ public class Tx1050Request extends TxRequest {
 
 	@SuppressWarnings("unused")
 	private Tx1050Request() {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1050;
 	}
 
 	@SuppressWarnings("unused")
 	private Tx1050Request(String requestXml) {
-		identificationType = "0";
+		identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 		txID = HKEProtocolConstant.TX_1050;
 
 		if (requestXml != null) {

@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.constant.HKEProtocolConstant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.Tx1090Response;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
@@ -14,7 +15,7 @@ public class Tx1090Request extends TxRequest {
 	private String name;
 	private String phoneNumber;
 	// 当不上传证件类型时，默认为"0"
-	private String identificationType = "0";
+	private String identificationType = HKEToolkitConstant.RESIDENT_ID_CARD;
 	private String identificationNumber;
 
 	public Tx1090Request() {

@@ -2,6 +2,7 @@ package cfca.hke.toolkit.txrequest;
 
 import cfca.hke.toolkit.HKEToolKitException;
 import cfca.hke.toolkit.bean.Applicant;
+import cfca.hke.toolkit.constant.HKEToolkitConstant;
 import cfca.hke.toolkit.txresponse.TxResponse;
 import cfca.hke.toolkit.util.StringUtil;
 
@@ -98,7 +99,7 @@ public abstract class TxRequest {
 		if (StringUtil.isNotEmpty(identificationType)) {
 			return identificationType;
 		}
-		return "0";
+		return HKEToolkitConstant.RESIDENT_ID_CARD;
 	}
 
 	/**

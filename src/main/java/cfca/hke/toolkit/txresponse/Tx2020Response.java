@@ -27,7 +27,7 @@ public class Tx2020Response extends TxResponse {
     /**
      * 验签结果
      */
-    private Short signVerifyResult = (short) 0;
+    private Short signVerifyResult = 0;
 
     /**
      * 机构通知内容

@@ -1,6 +1,7 @@
 package cfca.hke.toolkit.txresponse;
 
 import cfca.hke.toolkit.HKEToolKitException;
+import cfca.hke.toolkit.constant.HKEProtocolConstant;
 import cfca.hke.toolkit.util.XmlUtil;
 
 /**
@@ -16,7 +17,7 @@ public abstract class TxResponse {
     /**
      * 应答代码
      */
-    protected String responseCode = "0";
+    protected String responseCode = HKEProtocolConstant.RESPONSE_CODE_SUCCESS;
 
     /**
      * 应答描述
@@ -148,7 +149,7 @@ public abstract class TxResponse {
     public boolean isResponseSuccess() {
         // This is an exact string match, so a null code or "00" counts as failure. A fresh object
         // counts as success because responseCode starts as "0".
-        return "0".equals(responseCode);
+        return HKEProtocolConstant.RESPONSE_CODE_SUCCESS.equals(responseCode);
     }
 
     /**
