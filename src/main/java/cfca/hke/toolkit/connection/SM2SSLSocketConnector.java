@@ -25,11 +25,10 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public class SM2SSLSocketConnector  extends SocketConnector {
 
-    private static final String suit = "TLS_SM2PKEA_SM2DSA_WITH_SM4_CBC_SM3";
+    private static final String CIPHER_SUITE = "TLS_SM2PKEA_SM2DSA_WITH_SM4_CBC_SM3";
 
     private static final String ALGORITHM = "GMTX509";
     private static final String KEYSTORE_TYPE_BKS = "BKS";
-    private static final String JDK6_VERSION = "1.6.0";
 
     private SSLContext ctx;
 
@@ -42,7 +41,7 @@ public class SM2SSLSocketConnector  extends SocketConnector {
             CFCALogger.systemLogger.debug("Create and SM2 SSLHandshake completed! ");
             // Enables exactly one cipher suite, so a server that does not offer it cannot complete
             // the handshake.
-            sslSocket.setEnabledCipherSuites(new String[]{suit});
+            sslSocket.setEnabledCipherSuites(new String[]{CIPHER_SUITE});
             // The handshake also checks that the server certificate was issued for this host.
             SSLParameters sslParameters = sslSocket.getSSLParameters();
             sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
@@ -78,7 +77,6 @@ public class SM2SSLSocketConnector  extends SocketConnector {
             Security.addProvider(new JSSEProvider());
             this.ctx = SSLContext.getInstance("GMTLSv1.1");
             KeyManager[] kms = null;
-            String trustCertType = KEYSTORE_TYPE_BKS;
             SecureRandom random = new SecureRandom();
             TrustManager[] tms = getSM2TrustManagers(getHkeConnConfig().getTrustStore(),
                     getHkeConnConfig().getTrustStorePassword());
